@@ -1,0 +1,8 @@
+// Stand-in for Minecraft 1.16.5, not its code: only what the mod heb calls.
+package net.minecraft.world.gen;
+
+public class Heightmap {
+	public enum Type {
+		OCEAN_FLOOR_WG
+	}
+}
