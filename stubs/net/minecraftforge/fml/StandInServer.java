@@ -105,8 +105,11 @@ public class StandInServer {
 		StandInServer server = new StandInServer();
 		ResourceLocation biome = new ResourceLocation(args[0]);
 		List<Supplier<ConfiguredFeature<?, ?>>> features = server.loadBiome(biome);
-		for (Supplier<ConfiguredFeature<?, ?>> feature : features)
-			System.out.println(biome + " gets " + WorldGenRegistries.field_243653_e.getKey(feature.get()));
+		List<ResourceLocation> ids = new ArrayList<>();
+		for (Supplier<ConfiguredFeature<?, ?>> feature : features) {
+			ids.add(WorldGenRegistries.field_243653_e.getKey(feature.get()));
+			System.out.println(biome + " gets " + ids.get(ids.size() - 1));
+		}
 		ServerWorld world = new ServerWorld(World.field_234918_g_, blockValues[block]);
 		long seed = args.length > 2 ? Long.parseLong(args[2]) : 0;
 		for (int chunkX = -4; chunkX <= 3; chunkX++)
@@ -115,7 +118,7 @@ public class StandInServer {
 					int before = world.placed.size();
 					decorate(world, features, index, chunkX, chunkZ, seed);
 					for (ServerWorld.Placed placed : world.placed.subList(before, world.placed.size()))
-						System.out.println(WorldGenRegistries.field_243653_e.getKey(features.get(index).get()) + " placed " + placed);
+						System.out.println(ids.get(index) + " placed " + placed);
 				}
 	}
 }
