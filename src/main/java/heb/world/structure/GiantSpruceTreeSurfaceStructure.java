@@ -74,9 +74,6 @@ public class GiantSpruceTreeSurfaceStructure {
                                 // column and one block up, so it sits on the ground rather than
                                 // replacing it.
                                 BlockPos spawnTo = new BlockPos((x - 8) + 0, y + 1, (z - 8) + 0);
-                                int posX = spawnTo.func_177958_n();
-                                int posY = spawnTo.func_177956_o();
-                                int posZ = spawnTo.func_177952_p();
                                 Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "spruce17x42_sprucetree"));
                                 // A missing template stops the whole chunk's remaining attempts,
                                 // not just this one.

@@ -90,9 +90,6 @@ public class StoneSurfaceMesaStructure {
 								// base layer starts at the ground block itself, so it can replace
 								// that block.
 								BlockPos spawnTo = new BlockPos(x + 0, y + 0, z + 0);
-								spawnTo.func_177958_n();
-								spawnTo.func_177956_o();
-								spawnTo.func_177952_p();
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "badlands-1x-1_rock"));
 								// Returns before the remaining attempts when the template cannot
 								// be loaded.

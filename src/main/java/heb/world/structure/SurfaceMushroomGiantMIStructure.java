@@ -83,9 +83,6 @@ public class SurfaceMushroomGiantMIStructure {
 								// template starts at x = 16. Near chunk edges this can reach into
 								// the neighbouring chunk.
 								BlockPos spawnTo = new BlockPos(x - 4, y + 1, z - 4);
-								spawnTo.func_177958_n();
-								spawnTo.func_177956_o();
-								spawnTo.func_177952_p();
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "mushroomislands9x15_giantmushroom"));
 								// Loading failure ends generation for this chunk with false.
 								if (template == null)

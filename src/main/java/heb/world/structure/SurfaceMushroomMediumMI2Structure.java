@@ -81,9 +81,6 @@ public class SurfaceMushroomMediumMI2Structure {
 								// Corner shifted 2 back on x and z. With x = 5 the template starts
 								// at x = 3, so it can extend past the chunk's minimum edge.
 								BlockPos spawnTo = new BlockPos(x - 2, y + 1, z - 2);
-								spawnTo.func_177958_n();
-								spawnTo.func_177956_o();
-								spawnTo.func_177952_p();
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "mushroomislands5x9_mushroom2"));
 								// A failed load abandons any remaining attempts.
 								if (template == null)

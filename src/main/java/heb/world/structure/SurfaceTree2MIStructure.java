@@ -82,9 +82,6 @@ public class SurfaceTree2MIStructure {
 								// roughly centred on the sampled column. The +1 on y puts it on
 								// top of the checked block.
 								BlockPos spawnTo = new BlockPos(i - 2, j + 1, k - 2);
-								double x = spawnTo.func_177958_n();
-								double y = spawnTo.func_177956_o();
-								double z = spawnTo.func_177952_p();
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "mushroomislands5x9_smalltree"));
 								// A missing template stops the whole call and returns false, so
 								// any remaining attempts are skipped too.

@@ -81,9 +81,6 @@ public class SurfaceTreeMIStructure {
 								// use 2, so a 9-wide template sits centred on the sampled column.
 								// The +1 on y puts it on top of the checked block.
 								BlockPos spawnTo = new BlockPos(i - 4, j + 1, k - 4);
-								double x = spawnTo.func_177958_n();
-								double y = spawnTo.func_177956_o();
-								double z = spawnTo.func_177952_p();
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "mushroomislands9x15_pinktree"));
 								// A missing template stops the whole call and returns false, so
 								// any remaining attempts are skipped too.
