@@ -45,9 +45,9 @@ public class GrassblockSurfaceMesaStructure {
                 public boolean func_241855_a(ISeedReader world, ChunkGenerator generator, Random random, BlockPos pos, NoFeatureConfig config) {
                     // Rounds x down to the chunk's west edge: 37 >> 4 << 4 gives 32, and -5 gives
                     // -16, since the shift keeps the sign.
-                    int i = (int) pos.func_177958_n() >> 4 << 4;
-                    int k = (int) pos.func_177952_p() >> 4 << 4;
-                    RegistryKey<World> worldKey = (RegistryKey<World>) world.func_201672_e().func_234923_W_();
+                    int i = pos.func_177958_n() >> 4 << 4;
+                    int k = pos.func_177952_p() >> 4 << 4;
+                    RegistryKey<World> worldKey = world.func_201672_e().func_234923_W_();
                     boolean dimensionCriteria = false;
                     if (worldKey == World.field_234918_g_)
                         dimensionCriteria = true;

@@ -62,17 +62,17 @@ public class SurfaceTree2MIStructure {
 					if (random.nextInt(1000000) + 1 <= 50000) {
 						// Makes from 9 to 12 placement attempts, since nextInt(4)+9 gives 9..12.
 						// That is more attempts than the other features, but the roll is rarer.
-						int count = (int) random.nextInt(4) + 9;
+						int count = random.nextInt(4) + 9;
 						for (int a = 0; a < count; a++) {
-							int i = (ci * 16 + random.nextInt(16));
-							int k = (ck * 16 + random.nextInt(16));
+							int i = ci * 16 + random.nextInt(16);
+							int k = ck * 16 + random.nextInt(16);
 							int j = world.func_201676_a(Heightmap.Type.OCEAN_FLOOR_WG, i, k);
 							// Steps down from the heightmap value so the check below looks at the
 							// block under the surface and not at the air cell above it.
 							j -= 1;
 							BlockState blockAt = world.func_180495_p(new BlockPos(i, j, k));
 							boolean blockCriteria = false;
-							if ((blockAt.func_177230_c() == Blocks.field_150391_bh)) {
+							if (blockAt.func_177230_c() == Blocks.field_150391_bh) {
 								blockCriteria = true;
 							}
 							if (blockCriteria) {

@@ -61,17 +61,17 @@ public class SurfaceTreeMIStructure {
 					// of those values pass.
 					if (random.nextInt(1000000) + 1 <= 100000) {
 						// Makes from 2 to 16 placement attempts, since nextInt(15)+2 gives 2..16.
-						int count = (int) random.nextInt(15) + 2;
+						int count = random.nextInt(15) + 2;
 						for (int a = 0; a < count; a++) {
-							int i = (ci * 16 + random.nextInt(16));
-							int k = (ck * 16 + random.nextInt(16));
+							int i = ci * 16 + random.nextInt(16);
+							int k = ck * 16 + random.nextInt(16);
 							int j = world.func_201676_a(Heightmap.Type.OCEAN_FLOOR_WG, i, k);
 							// Steps down from the heightmap value so the check below looks at the
 							// block under the surface and not at the air cell above it.
 							j -= 1;
 							BlockState blockAt = world.func_180495_p(new BlockPos(i, j, k));
 							boolean blockCriteria = false;
-							if ((blockAt.func_177230_c() == Blocks.field_150391_bh)) {
+							if (blockAt.func_177230_c() == Blocks.field_150391_bh) {
 								blockCriteria = true;
 							}
 							if (blockCriteria) {
