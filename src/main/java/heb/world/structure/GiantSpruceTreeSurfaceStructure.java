@@ -73,7 +73,7 @@ public class GiantSpruceTreeSurfaceStructure {
                                 // Shifts the template corner 8 blocks west and north of the chosen
                                 // column and one block up, so it sits on the ground rather than
                                 // replacing it.
-                                BlockPos spawnTo = new BlockPos((x - 8) + 0, y + 1, (z - 8) + 0);
+                                BlockPos spawnTo = new BlockPos(x - 8, y + 1, z - 8);
                                 Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "spruce17x42_sprucetree"));
                                 // A missing template stops the whole chunk's remaining attempts,
                                 // not just this one.

@@ -80,7 +80,7 @@ public class GrassblockSurfaceMesa2Structure {
                                 Mirror mirror = Mirror.NONE;
                                 // No offset: the template's corner goes on the checked block
                                 // itself, so it replaces that surface block.
-                                BlockPos spawnTo = new BlockPos((x + 0) + 0, y + 0, (z + 0) + 0);
+                                BlockPos spawnTo = new BlockPos(x, y, z);
                                 Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "badlands1x1_grass2"));
                                 // A missing template stops the whole chunk's remaining attempts,
                                 // not just this one.

@@ -99,7 +99,7 @@ public class StoneSurfaceMesa3Structure {
 								Mirror mirror = Mirror.NONE;
 								// One block above the ground block, so the template sits on top of
 								// it rather than replacing it.
-								BlockPos spawnTo = new BlockPos(x + 0, y + 1, z + 0);
+								BlockPos spawnTo = new BlockPos(x, y + 1, z);
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "badlands1x1_andesitewall"));
 								// A missing template ends the whole call, including any attempts
 								// still left, and reports no placement.

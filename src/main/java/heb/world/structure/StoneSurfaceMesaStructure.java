@@ -89,7 +89,7 @@ public class StoneSurfaceMesaStructure {
 								// Unlike the andesite-wall variant, there is no +1. The template's
 								// base layer starts at the ground block itself, so it can replace
 								// that block.
-								BlockPos spawnTo = new BlockPos(x + 0, y + 0, z + 0);
+								BlockPos spawnTo = new BlockPos(x, y, z);
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "badlands-1x-1_rock"));
 								// Returns before the remaining attempts when the template cannot
 								// be loaded.
