@@ -9,6 +9,7 @@ import net.minecraft.util.RegistryKey;
 import net.minecraft.util.ResourceLocation;
 import net.minecraft.util.Rotation;
 import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.registry.Registry;
 import net.minecraft.util.registry.WorldGenRegistries;
 import net.minecraft.world.ISeedReader;
 import net.minecraft.world.World;
@@ -51,7 +52,7 @@ public class GrassblockSurfaceMesa2Structure {
                     boolean dimensionCriteria = false;
                     if (worldKey == World.field_234918_g_)
                         dimensionCriteria = true;
-                    if (dimensionCriteria == false)
+                    if (!dimensionCriteria)
                         return false;
                     // Passes for draws 1 to 400000 of 1000000, so about 40 percent of chunks get
                     // any attempts.
@@ -100,7 +101,7 @@ public class GrassblockSurfaceMesa2Structure {
             event.getRegistry().register(feature.setRegistryName("grassblock_surface_mesa_2"));
             // Registered under the same id as the feature so biomes can refer to it; it must exist
             // before biomes load.
-            net.minecraft.util.registry.Registry.func_218322_a(WorldGenRegistries.field_243653_e, new ResourceLocation("heb:grassblock_surface_mesa_2"), configuredFeature);
+            Registry.func_218322_a(WorldGenRegistries.field_243653_e, new ResourceLocation("heb:grassblock_surface_mesa_2"), configuredFeature);
         }
     }
 
