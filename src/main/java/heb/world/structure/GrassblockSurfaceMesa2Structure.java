@@ -46,8 +46,8 @@ public class GrassblockSurfaceMesa2Structure {
                 public boolean func_241855_a(ISeedReader world, ChunkGenerator generator, Random random, BlockPos pos, NoFeatureConfig config) {
                     // Rounds x down to the chunk's west edge: 37 >> 4 << 4 gives 32, and -5 gives
                     // -16, since the shift keeps the sign.
-                    int i = pos.func_177958_n() >> 4 << 4;
-                    int k = pos.func_177952_p() >> 4 << 4;
+                    int chunkX = pos.func_177958_n() >> 4 << 4;
+                    int chunkZ = pos.func_177952_p() >> 4 << 4;
                     RegistryKey<World> worldKey = world.func_201672_e().func_234923_W_();
                     boolean dimensionCriteria = false;
                     if (worldKey == World.field_234918_g_)
@@ -59,8 +59,8 @@ public class GrassblockSurfaceMesa2Structure {
                     if (random.nextInt(1000000) + 1 <= 400000) {
                         // Makes 5 to 16 attempts; nextInt(12) gives 0 to 11, and 5 is added.
                         for (int count = random.nextInt(12) + 5; count > 0; count--) {
-                            int x = i + random.nextInt(16);
-                            int z = k + random.nextInt(16);
+                            int x = chunkX + random.nextInt(16);
+                            int z = chunkZ + random.nextInt(16);
                             // Subtracting one targets the top solid block, which is both the block
                             // checked and where the template is placed.
                             int y = world.func_201676_a(Heightmap.Type.OCEAN_FLOOR_WG, x, z) - 1;

@@ -48,8 +48,8 @@ public class SurfaceMushroomMediumMI3Structure {
 				public boolean func_241855_a(ISeedReader world, ChunkGenerator generator, Random random, BlockPos pos, NoFeatureConfig config) {
 					// Floor division keeps negative coordinates in the right chunk. For example, x
 					// = -1 gives -1/16.0 = -0.0625, which floors to chunk -1 and not 0.
-					int ci = (int) Math.floor(pos.func_177958_n() / 16.0);
-					int ck = (int) Math.floor(pos.func_177952_p() / 16.0);
+					int chunkIndexX = (int) Math.floor(pos.func_177958_n() / 16.0);
+					int chunkIndexZ = (int) Math.floor(pos.func_177952_p() / 16.0);
 					RegistryKey<World> dimensionType = world.func_201672_e().func_234923_W_();
 					boolean dimensionCriteria = false;
 					if (dimensionType == World.field_234918_g_) {
@@ -63,13 +63,13 @@ public class SurfaceMushroomMediumMI3Structure {
 						// Makes from 1 to 4 placement attempts, since nextInt(4) gives 0..3.
 						int count = random.nextInt(4) + 1;
 						for (int a = 0; a < count; a++) {
-							int i = ci * 16 + random.nextInt(16);
-							int k = ck * 16 + random.nextInt(16);
-							int j = world.func_201676_a(Heightmap.Type.OCEAN_FLOOR_WG, i, k);
+							int x = chunkIndexX * 16 + random.nextInt(16);
+							int z = chunkIndexZ * 16 + random.nextInt(16);
+							int y = world.func_201676_a(Heightmap.Type.OCEAN_FLOOR_WG, x, z);
 							// Steps down from the heightmap value so the check below looks at the
 							// block under the surface and not at the air cell above it.
-							j -= 1;
-							BlockState blockAt = world.func_180495_p(new BlockPos(i, j, k));
+							y -= 1;
+							BlockState blockAt = world.func_180495_p(new BlockPos(x, y, z));
 							boolean blockCriteria = false;
 							if (blockAt.func_177230_c() == Blocks.field_150391_bh) {
 								blockCriteria = true;
@@ -80,7 +80,7 @@ public class SurfaceMushroomMediumMI3Structure {
 								// Shifts the origin back 2 on x and z so a 5-wide template sits
 								// roughly centred on the sampled column. The +1 on y puts it on
 								// top of the checked block.
-								BlockPos spawnTo = new BlockPos(i - 2, j + 1, k - 2);
+								BlockPos spawnTo = new BlockPos(x - 2, y + 1, z - 2);
 								Template template = world.func_201672_e().func_184163_y().func_200220_a(new ResourceLocation("heb", "mushroomislands5x9_mushroom3"));
 								// A missing template stops the whole call and returns false, so
 								// any remaining attempts are skipped too.
