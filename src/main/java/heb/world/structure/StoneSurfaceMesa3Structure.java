@@ -63,9 +63,9 @@ public class StoneSurfaceMesa3Structure {
 
 					// Compared by reference against a single dimension key. Any other dimension
 					// makes the feature report no placement.
-					RegistryKey<World> dimensionType = world.func_201672_e().func_234923_W_();
+					RegistryKey<World> worldKey = world.func_201672_e().func_234923_W_();
 					boolean dimensionCriteria = false;
-					if (dimensionType == World.field_234918_g_)
+					if (worldKey == World.field_234918_g_)
 						dimensionCriteria = true;
 					if (!dimensionCriteria)
 						return false;

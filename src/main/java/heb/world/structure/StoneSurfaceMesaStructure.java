@@ -55,9 +55,9 @@ public class StoneSurfaceMesaStructure {
 
 					// Only the one compared dimension key passes. Anywhere else, the call returns
 					// false right away.
-					RegistryKey<World> dimensionType = world.func_201672_e().func_234923_W_();
+					RegistryKey<World> worldKey = world.func_201672_e().func_234923_W_();
 					boolean dimensionCriteria = false;
-					if (dimensionType == World.field_234918_g_)
+					if (worldKey == World.field_234918_g_)
 						dimensionCriteria = true;
 					if (!dimensionCriteria)
 						return false;

@@ -53,9 +53,9 @@ public class SurfaceMushroomGiantMIStructure {
 					int chunkZ = pos.func_177952_p() >> 4 << 4;
 
 					// Other dimensions return false before any random numbers are drawn.
-					RegistryKey<World> dimensionType = world.func_201672_e().func_234923_W_();
+					RegistryKey<World> worldKey = world.func_201672_e().func_234923_W_();
 					boolean dimensionCriteria = false;
-					if (dimensionType == World.field_234918_g_)
+					if (worldKey == World.field_234918_g_)
 						dimensionCriteria = true;
 					if (!dimensionCriteria)
 						return false;

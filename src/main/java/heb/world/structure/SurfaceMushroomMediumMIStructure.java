@@ -50,9 +50,9 @@ public class SurfaceMushroomMediumMIStructure {
 					// = -1 gives -1/16.0 = -0.0625, which floors to chunk -1 and not 0.
 					int chunkIndexX = (int) Math.floor(pos.func_177958_n() / 16.0);
 					int chunkIndexZ = (int) Math.floor(pos.func_177952_p() / 16.0);
-					RegistryKey<World> dimensionType = world.func_201672_e().func_234923_W_();
+					RegistryKey<World> worldKey = world.func_201672_e().func_234923_W_();
 					boolean dimensionCriteria = false;
-					if (dimensionType == World.field_234918_g_) {
+					if (worldKey == World.field_234918_g_) {
 						dimensionCriteria = true;
 					}
 					if (!dimensionCriteria)
