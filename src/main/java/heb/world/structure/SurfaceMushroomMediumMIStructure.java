@@ -31,7 +31,7 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Adds a template on mushroom-block ground in mushroom biomes of one dimension. The feature is
+ * Adds a template on mycelium ground in mushroom biomes of one dimension. The feature is
  * built during registration, so both static fields stay null until that event has run.
  */
 @Mod.EventBusSubscriber
